@@ -1,0 +1,32 @@
+package com.ralvora.icpr.base.api;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the "base_url" string by calling the module on every get(), since that binding has no
+ * scope.
+ */
+public final class ApiModule_ProvideBaseUrlFactory implements Factory<String> {
+  private final ApiModule module;
+
+  public ApiModule_ProvideBaseUrlFactory(ApiModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return provideBaseUrl(module);
+  }
+
+  public static ApiModule_ProvideBaseUrlFactory create(ApiModule module) {
+    return new ApiModule_ProvideBaseUrlFactory(module);
+  }
+
+  /**
+   * Throws NullPointerException instead of returning a null URL.
+   */
+  public static String provideBaseUrl(ApiModule instance) {
+    return Preconditions.checkNotNull(instance.provideBaseUrl(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
