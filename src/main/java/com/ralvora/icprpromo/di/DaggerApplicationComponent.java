@@ -217,7 +217,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     this.updateLicenseWorker_AssistedFactoryProvider = UpdateLicenseWorker_AssistedFactory_Factory.create(registrationHelperProvider = DoubleCheck.provider(RegistrationHelper_Factory.create(provideLicenseApiProvider, provideLicensePreferencesProvider, deviceUIDProvider)));
     // A two-entry map from worker class to its factory. A worker class that is not a key has no
     // factory in this map.
-    this.iRCPWorkerFactoryProvider = IRCPWorkerFactory_Factory.create(mapOfClassOfAndProviderOfChildWorkerFactoryProvider = MapProviderFactory.<Class<? extends ListenableWorker>, ChildWorkerFactory>builder(2).put(ReportSenderWorker.class, reportSenderWorker_AssistedFactoryProvider).put(UpdateLicenseWorker.class, updateLicenseWorker_AssistedFactoryProvider).build());
+    this.iRCPWorkerFactoryProvider = IRCPWorkerFactory_Factory.create(mapOfClassOfAndProviderOfChildWorkerFactoryProvider = MapProviderFactory.<Class<? extends ListenableWorker>, ChildWorkerFactory>builder(2).put(ReportSenderWorker.class, (Provider) reportSenderWorker_AssistedFactoryProvider).put(UpdateLicenseWorker.class, (Provider) updateLicenseWorker_AssistedFactoryProvider).build());
     // One Configuration per component, built around the map-backed worker factory above.
     this.provideWorkManagerConfigurationProvider = DoubleCheck.provider(WorkManagerModule_ProvideWorkManagerConfigurationFactory.create(workManagerModuleParam, iRCPWorkerFactoryProvider));
     this.bPMPlayerProvider = DoubleCheck.provider(BPMPlayer_Factory.create());

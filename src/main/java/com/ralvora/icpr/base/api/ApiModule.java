@@ -32,10 +32,10 @@ public class ApiModule {
 
     /**
      * Unscoped, so this runs on each request; the trailing slash lets relative endpoint paths
-     * resolve beneath it.
+     * resolve beneath it. The system property icpr.base_url points it at another server.
      */
     @Provides @Named("base_url") String provideBaseUrl() {
-        return "https://reports.example/app_ircp/";
+        return System.getProperty("icpr.base_url", "https://reports.example/app_ircp/");
     }
 
 }
