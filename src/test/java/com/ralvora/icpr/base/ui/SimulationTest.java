@@ -1,0 +1,136 @@
+package com.ralvora.icpr.base.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Chronometer;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvora.icpr.base.ICPR;
+import com.ralvora.icpr.base.R;
+import com.ralvora.icpr.base.dialogfragments.CalculosDialog;
+import com.ralvora.icpr.base.dialogfragments.SelectionMenuDialog;
+import com.ralvora.icpr.base.model.MessageText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SimulationTest {
+
+    private ActivityController<Simulation> controller;
+
+    @After
+    public void tearDown() {
+        // Stops the metronome's timer.
+        controller.destroy();
+    }
+
+    private Simulation start(String vista) {
+        ICPR.getInstance().setVista(vista);
+        controller = Robolectric.buildActivity(Simulation.class).setup();
+        Simulation simulation = controller.get();
+        // The first tick comes as the chronometer starts.
+        seconds(simulation, 1);
+        return simulation;
+    }
+
+    private static String logEntry(Simulation simulation, int position) {
+        ListAdapter log = ((ListView) simulation.findViewById(R.id.listview)).getAdapter();
+        return ((MessageText) log.getItem(position)).getText();
+    }
+
+    /**
+     * Robolectric's window manager never tells the window it is shown, and a Chronometer ticks
+     * only in a shown window: the test gives the ticks.
+     */
+    private static void seconds(Simulation simulation, int seconds) {
+        Chronometer chronometer = simulation.findViewById(R.id.chronometer);
+        for (int i = 0; i < seconds; i++) {
+            chronometer.getOnChronometerTickListener().onChronometerTick(chronometer);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T dialog(Simulation simulation, Class<T> type) {
+        for (Fragment fragment : simulation.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void adultRunLogsItsPromptsAndEndsInAStoredReport() {
+        Simulation simulation = start("Adulto");
+        String[] prompts = simulation.getResources().getStringArray(R.array.tracking_text_adult);
+        assertEquals(prompts[5], logEntry(simulation, 0));
+        assertEquals(prompts[0], logEntry(simulation, 3));
+        assertTrue(logEntry(simulation, 4).startsWith(simulation.getString(R.string.hora_inicio)));
+
+        simulation.onInformeClick(null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ICPR.getInstance().getmDbHelper().getTotalRcps());
+        assertEquals(6, ICPR.getInstance().getmDbHelper().getMessages().getCount());
+        Intent detail = shadowOf(simulation).getNextStartedActivity();
+        assertEquals(RcpDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("id", 0));
+        assertTrue(simulation.isFinishing());
+    }
+
+    @Test
+    public void adultCyclePromptsFallOnTheirTicks() {
+        Simulation simulation = start("Adulto");
+        String[] prompts = simulation.getResources().getStringArray(R.array.tracking_text_adult);
+        seconds(simulation, 95);
+        assertEquals(prompts[6], logEntry(simulation, 0));
+        seconds(simulation, 13);
+        assertEquals(prompts[19], logEntry(simulation, 0));
+        seconds(simulation, 2);
+        assertEquals(prompts[7], logEntry(simulation, 0));
+        seconds(simulation, 9);
+        assertEquals(prompts[21], logEntry(simulation, 0));
+        seconds(simulation, 481);
+        assertEquals(simulation.getString(R.string.cuatroHT), logEntry(simulation, 0));
+    }
+
+    @Test
+    public void childRunTakesWeightAndAgeFromThePickerForTheDoses() {
+        Simulation simulation = start("Pediatrico");
+        View picker = dialog(simulation, SelectionMenuDialog.class).requireView();
+        for (int i = 0; i < 20; i++) {
+            picker.findViewById(R.id.btn_kilos_plus).performClick();
+        }
+        for (int i = 0; i < 26; i++) {
+            picker.findViewById(R.id.btn_tiempo_plus).performClick();
+        }
+        picker.findViewById(R.id.btn_aceptar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("10.0", ((TextView) simulation.findViewById(R.id.tv_pesos)).getText().toString());
+        assertEquals("4", ((TextView) simulation.findViewById(R.id.tv_longevidad)).getText().toString());
+
+        simulation.onCalculosClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View doses = dialog(simulation, CalculosDialog.class).requireView();
+        assertEquals("(4J*Kg) 40 J", ((TextView) doses.findViewById(R.id.tv_desfibrilar)).getText().toString());
+        assertEquals("(20ml*Kg) 200 ml", ((TextView) doses.findViewById(R.id.tv_sueroterapia)).getText().toString());
+        assertEquals("TOT sin balón= 5.\nTOT con balón= 4.5", ((TextView) doses.findViewById(R.id.tv_tubo)).getText().toString());
+    }
+}
