@@ -11,6 +11,7 @@ import android.provider.Settings;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -50,13 +51,14 @@ public class ReportUploadTest {
         server.start();
         System.setProperty("icpr.base_url", server.url("/app_ircp/").toString());
         app = RuntimeEnvironment.getApplication();
-        // WorkManager keeps its instance in static fields, which outlive an earlier test's
-        // application: clear them so that this application starts its own on demand.
-        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
-            Field instance = WorkManagerImpl.class.getDeclaredField(name);
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        // WorkManager keeps its instance and its constraint trackers in static fields, which
+        // outlive an earlier test's application: clear them so that this application starts its
+        // own on demand.
+        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        WorkManagerImpl.setDelegate(null);
+        Trackers.setInstance(null);
         db = ICPR.getInstance().getmDbHelper();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device");
         // WorkManager runs network work only on a validated network.
