@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ralvora.icpr.base.R;
 import com.ralvora.icpr.base.Waits;
+import com.ralvora.icpr.base.WorkManagerSetup;
 import com.ralvora.icpr.base.ui.Home;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -95,6 +96,18 @@ public class LicensingTest {
         storeRegistration("2000-01-01");
         Licensing expired = Robolectric.setupActivity(Licensing.class);
         assertNull(shadowOf(expired).getNextStartedActivity());
+    }
+
+    @Test
+    public void storedRegistrationIsRenewedInTheBackground() throws Exception {
+        storeRegistration("2999-01-01");
+        server.enqueue(new MockResponse().setBody("{\"status\":\"200\",\"code\":\"ABC-123\",\"end_date\":\"3000-01-01\"}"));
+        WorkManagerSetup.onValidatedNetwork(RuntimeEnvironment.getApplication());
+
+        Robolectric.setupActivity(Licensing.class);
+        Waits.until(() -> "3000-01-01".equals(RuntimeEnvironment.getApplication()
+                .getSharedPreferences("sp_license", Context.MODE_PRIVATE).getString("end_date", null)));
+        assertEquals("/app_ircp/update_registration.php", server.takeRequest().getPath());
     }
 
     private static void storeRegistration(String endDate) {

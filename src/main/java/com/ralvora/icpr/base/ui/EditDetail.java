@@ -128,6 +128,8 @@ public class EditDetail extends Activity {
 					} else {
 						holder.check.setVisibility(View.GONE);
 					}
+				} else if (vista.equals("is_test")) {
+					holder.check.setVisibility(pos == (rcp.isTest() ? 0 : 1) ? View.VISIBLE : View.GONE);
 				} else { // Es un ritmo
 					if (pos == rcp.getRitmo()) {
 						holder.check.setVisibility(View.VISIBLE);

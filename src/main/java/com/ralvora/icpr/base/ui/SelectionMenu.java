@@ -108,7 +108,7 @@ public class SelectionMenu extends Activity {
             @Override
             public void onClick(View v) {
                 // Typed text only reaches the counter when the field itself is clicked.
-                counter_kilos = Integer.valueOf(et_kilos.getText().toString());
+                counter_kilos = Float.valueOf(et_kilos.getText().toString());
             }
         });
 

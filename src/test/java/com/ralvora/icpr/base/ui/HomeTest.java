@@ -35,7 +35,7 @@ public class HomeTest {
     }
 
     @Test
-    public void eachPatientButtonStoresItsTypeAndOpensSimulation() {
+    public void patientButtonsStoreTheirTypeAndOpenSimulationAndInformationOpensSettings() {
         Home home = Robolectric.setupActivity(Home.class);
         String[] vistas = {"Adulto", "Pediatrico", "Neonato"};
         Runnable[] buttons = {
@@ -48,6 +48,8 @@ public class HomeTest {
             assertEquals(Simulation.class.getName(),
                     shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+        home.onInformationClick(null);
+        assertEquals(Settings.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -78,6 +80,8 @@ public class HomeTest {
         menu.findViewById(R.id.btn_kilos_less).performClick();
         assertEquals("2", ((EditText) menu.findViewById(R.id.et_tiempo)).getText().toString());
         assertEquals("1.0", ((EditText) menu.findViewById(R.id.et_kilos)).getText().toString());
+        // Tapping the weight takes what it shows.
+        menu.findViewById(R.id.et_kilos).performClick();
 
         menu.findViewById(R.id.btn_continuar).performClick();
         Intent simulation = shadowOf(menu).getNextStartedActivity();

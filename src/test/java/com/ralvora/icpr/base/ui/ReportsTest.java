@@ -139,7 +139,15 @@ public class ReportsTest {
         ListView list = edit.findViewById(R.id.listview);
         ListAdapter adapter = list.getAdapter();
 
-        // First rhythm: a list of choices in EditDetail.
+        // The test flag: a list of choices in EditDetail that marks the stored one.
+        adapter.getView(0, null, list).performClick();
+        EditDetail flag = Robolectric.buildActivity(EditDetail.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        ListView flags = flag.findViewById(R.id.listView4);
+        assertEquals(View.GONE, flags.getAdapter().getView(0, null, flags).findViewById(R.id.iv_check).getVisibility());
+        assertEquals(View.VISIBLE, flags.getAdapter().getView(1, null, flags).findViewById(R.id.iv_check).getVisibility());
+        flags.getAdapter().getView(0, null, flags).performClick();
+
+        // First rhythm.
         adapter.getView(2, null, list).performClick();
         Intent choose = shadowOf(edit).getNextStartedActivity();
         assertEquals("ritmo", choose.getStringExtra("edit"));
@@ -163,11 +171,13 @@ public class ReportsTest {
 
         controller.pause().resume();
         RCP stored = DbAdapter.loadRCP(rcp.getId());
+        assertTrue(stored.isTest());
         assertEquals(3, stored.getRitmo());
         assertEquals("10:30", DateHelper.formatHour(stored.getRcp_b_hora()));
         assertNull(stored.getRcp_a_hora());
         assertEquals(3, stored.getTotalDrugs());
         assertEquals(1, db.getPendingReports().size());
+        assertEquals("Prueba", row(adapter, 0));
         assertEquals("Asistolia", row(adapter, 2));
         assertEquals("10:30", row(adapter, 4));
         assertEquals("3", row(adapter, 16));

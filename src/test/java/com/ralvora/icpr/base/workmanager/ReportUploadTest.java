@@ -1,29 +1,24 @@
 package com.ralvora.icpr.base.workmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.provider.Settings;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.constraints.trackers.Trackers;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ralvora.icpr.base.ICPR;
 import com.ralvora.icpr.base.Waits;
+import com.ralvora.icpr.base.WorkManagerSetup;
 import com.ralvora.icpr.base.bbdd.DbAdapter;
 import com.ralvora.icpr.base.model.RCP;
 import com.ralvora.icpr.base.utils.DateHelper;
 import com.ralvora.icpr.base.utils.ReportSender;
 
-import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
 
@@ -36,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportUploadTest {
@@ -51,22 +45,9 @@ public class ReportUploadTest {
         server.start();
         System.setProperty("icpr.base_url", server.url("/app_ircp/").toString());
         app = RuntimeEnvironment.getApplication();
-        // WorkManager keeps its instance and its constraint trackers in static fields, which
-        // outlive an earlier test's application: clear them so that this application starts its
-        // own on demand.
-        Field instance = WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        WorkManagerImpl.setDelegate(null);
-        Trackers.setInstance(null);
         db = ICPR.getInstance().getmDbHelper();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device");
-        // WorkManager runs network work only on a validated network.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        WorkManagerSetup.onValidatedNetwork(app);
     }
 
     @After
