@@ -1,13 +1,17 @@
 package com.ralvora.icpr.base.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -19,7 +23,11 @@ import com.ralvora.icpr.base.ICPR;
 import com.ralvora.icpr.base.R;
 import com.ralvora.icpr.base.dialogfragments.CalculosDialog;
 import com.ralvora.icpr.base.dialogfragments.SelectionMenuDialog;
+import com.ralvora.icpr.base.bbdd.DbAdapter;
 import com.ralvora.icpr.base.model.MessageText;
+import com.ralvora.icpr.base.model.RCP;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -84,8 +92,7 @@ public class SimulationTest {
         assertTrue(logEntry(simulation, 4).startsWith(simulation.getString(R.string.hora_inicio)));
 
         simulation.onInformeClick(null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
 
         assertEquals(1, ICPR.getInstance().getmDbHelper().getTotalRcps());
         assertEquals(6, ICPR.getInstance().getmDbHelper().getMessages().getCount());
@@ -109,6 +116,70 @@ public class SimulationTest {
         assertEquals(prompts[21], logEntry(simulation, 0));
         seconds(simulation, 481);
         assertEquals(simulation.getString(R.string.cuatroHT), logEntry(simulation, 0));
+    }
+
+    private void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void eventButtonsRecordTheirTimesInTheStoredReport() {
+        Simulation simulation = start("Adulto");
+        simulation.onMonitorClick(null);
+        assertTrue(logEntry(simulation, 1).startsWith(simulation.getString(R.string.monitor_inicio)));
+        // The rhythm check pauses compressions for 10 s, then defibrillation replaces the monitor.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.GONE, simulation.findViewById(R.id.cBtnMonitor).getVisibility());
+        assertEquals(View.VISIBLE, simulation.findViewById(R.id.cBtnDesfibrilator).getVisibility());
+        simulation.onAccesoVascularClick(null);
+        simulation.onFarmacosClick(null);
+        simulation.onViaAereaClick(null);
+        assertTrue(ICPR.getInstance().isViaAereaClicked());
+        simulation.onDesfibrillationClick(null);
+        simulation.onDesfibrillationClick(null);
+
+        simulation.onInformeClick(null);
+        confirm();
+        RCP stored = DbAdapter.loadRCP(shadowOf(simulation).getNextStartedActivity().getIntExtra("id", 0));
+        assertNotNull(stored.getMonitorizacion());
+        assertEquals(stored.getMonitorizacion(), stored.getRcp_a_hora());
+        assertNotNull(stored.getAvascular_hora());
+        assertNotNull(stored.getFarmaco_hora());
+        assertNotNull(stored.getVaerea_hora());
+        assertNotNull(stored.getFinal_rcp());
+        assertEquals(1, stored.getTotalDrugs());
+        assertEquals(2, stored.getDefibrillationCount());
+    }
+
+    @Test
+    public void pauseHoldsTheCycleUntilResumed() {
+        Simulation simulation = start("Adulto");
+        String[] prompts = simulation.getResources().getStringArray(R.array.tracking_text_adult);
+        simulation.onPlayPauseClick(null);
+        confirm();
+        Button playPause = simulation.findViewById(R.id.ib_pararcontinuar);
+        assertEquals(simulation.getString(R.string.continuar), playPause.getText().toString());
+        assertEquals(prompts[15], logEntry(simulation, 0));
+        seconds(simulation, 100);
+        assertEquals(prompts[15], logEntry(simulation, 0));
+
+        simulation.onPlayPauseClick(null);
+        assertEquals(simulation.getString(R.string.pause), playPause.getText().toString());
+        // The cycle starts again at its tick 0.
+        seconds(simulation, 96);
+        assertEquals(prompts[6], logEntry(simulation, 0));
+    }
+
+    @Test
+    public void backKeyAsksThenReturnsHome() {
+        Simulation simulation = start("Adulto");
+        simulation.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(shadowOf(simulation).getNextStartedActivity());
+        confirm();
+        Intent home = shadowOf(simulation).getNextStartedActivity();
+        assertEquals(Home.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 
     @Test
