@@ -11,8 +11,8 @@ import com.ralvora.icpr.base.ui.Home;
 import dagger.android.DaggerActivity;
 
 /**
- * The licence screen: asks for a registration code. It checks nothing itself; a build that sells
- * the app extends it with its own check and opens Home once that check passes.
+ * The licence screen: asks for a registration code. It checks nothing itself; the promo build
+ * extends it with its licence check and opens Home once that check passes.
  */
 public class Licensing extends DaggerActivity {
 
