@@ -281,7 +281,10 @@ public class DbAdapter
 
     public int getTotalRcps()
     {
-        return getRcps().getCount();
+        Cursor cursor = getRcps();
+        int total = cursor.getCount();
+        cursor.close();
+        return total;
     }
 
     public Cursor getRcpById(int rcpId){
@@ -346,6 +349,7 @@ public class DbAdapter
         }
         finally
         {
+            stmt.close();
             this.mDb.endTransaction();
         }
     }
@@ -453,6 +457,7 @@ public class DbAdapter
             reports.add(buildRCPFromCursor(cursor));
             cursor.moveToNext();
         }
+        cursor.close();
         return reports;
     }
 

@@ -99,7 +99,7 @@ public class CalculosDialog extends DialogFragment implements View.OnClickListen
 		tv_peso.setText(": " + (int) peso + " KG");
 
 		edad = ICPR.getInstance().getLongevidadActual();
-		tv_edad.setText(": " + (int) edad + " " + this.getResources().getString(R.string.anos));
+		tv_edad.setText(": " + (int) edad + " " + this.getResources().getString(semanas ? R.string.semanas : R.string.anos));
 
 		// The cast binds before the multiply, so the weight is truncated first: 12.7 kg gives 12*4
 		// = 48 J. The cap is 360 J, reached at 90 kg.
@@ -135,7 +135,7 @@ public class CalculosDialog extends DialogFragment implements View.OnClickListen
 		if (semanas){
 			if (edad<12 && edad>0){
 				tubo = this.getResources().getString(R.string.tot_sinbalon)+ "= 3,5--4,0.\n"+this.getResources().getString(R.string.tot_balon)+"=3,0--3,5. \n"; 
-			}else if (edad>12 && edad<24){
+			}else if (edad>=12){
 				tubo = this.getResources().getString(R.string.tot_sinbalon)+ "= 4,0--4,5.\n"+this.getResources().getString(R.string.tot_balon)+"=3,5--4,0. \n"; 
 			}else if (edad==0){
 				tubo = this.getResources().getString(R.string.tot_sinbalon)+ "= 3.5"; 

@@ -183,7 +183,8 @@ public class SelectionMenuDialog extends DialogFragment implements View.OnClickL
 				}
 			});
 			
-			// Parses the text again on every key event. Clearing the field sets the weight to 0.
+			// Parses the text again on every key event. Clearing the field, or text that is not yet
+			// a number such as a lone separator, sets the weight to 0.
 			et_kilos.setOnKeyListener(new OnKeyListener() {
 				
 				
@@ -192,7 +193,11 @@ public class SelectionMenuDialog extends DialogFragment implements View.OnClickL
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					if(!et_kilos.getText().toString().equalsIgnoreCase(""))
 					{
-						counter_kilos = Float.valueOf(et_kilos.getText().toString());
+						try {
+							counter_kilos = Float.valueOf(et_kilos.getText().toString());
+						} catch (NumberFormatException e) {
+							counter_kilos = 0;
+						}
 					}
 					else
 					{
@@ -208,7 +213,11 @@ public class SelectionMenuDialog extends DialogFragment implements View.OnClickL
 		            if(actionId == EditorInfo.IME_ACTION_DONE){
 		            	if(!et_kilos.getText().toString().equalsIgnoreCase(""))
 		    			{
-		    				counter_kilos = Float.valueOf(et_kilos.getText().toString());
+		    				try {
+		    					counter_kilos = Float.valueOf(et_kilos.getText().toString());
+		    				} catch (NumberFormatException e) {
+		    					counter_kilos = 0;
+		    				}
 		    				SelectionMenuDialog.setCounter_kilos(counter_kilos);
 		    			}
 		            	

@@ -130,9 +130,11 @@ public class Informe extends DaggerAppCompatActivity {
 				holder.delete.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						id_selected = rcps.get(pos).getId();
+						// The position the row is bound to now: a recycled row shows another record.
+						int position = (Integer) v.getTag();
+						id_selected = rcps.get(position).getId();
 						ICPR.getInstance().getmDbHelper().deleteRcpById(id_selected);
-						rcps.remove(pos);
+						rcps.remove(position);
 						listAdapter.notifyDataSetChanged();
 						listview.setAdapter(listAdapter);
 						if (rcps.size() == 0) {
@@ -151,6 +153,7 @@ public class Informe extends DaggerAppCompatActivity {
 			if (rcp != null) {
 				holder.text.setText(rcp.getTitle());
 			}
+			holder.delete.setTag(pos);
 
 
 
@@ -171,7 +174,7 @@ public class Informe extends DaggerAppCompatActivity {
 				@Override
 				public boolean onLongClick(View v) {
 					tmp_holder.delete.setVisibility(View.VISIBLE);
-					return false;
+					return true;
 				}
 			});
 

@@ -107,8 +107,9 @@ public class SelectionMenu extends Activity {
 
             @Override
             public void onClick(View v) {
-                // Typed text only reaches the counter when the field itself is clicked.
-                counter_kilos = Float.valueOf(et_kilos.getText().toString());
+                // Typed text only reaches the counter when the field itself is clicked. An empty
+                // field counts as 0.
+                counter_kilos = et_kilos.length() == 0 ? 0 : Float.valueOf(et_kilos.getText().toString());
             }
         });
 
@@ -116,7 +117,7 @@ public class SelectionMenu extends Activity {
 
             @Override
             public void onClick(View v) {
-                counter_tiempo = Integer.valueOf(et_tiempo.getText().toString());
+                counter_tiempo = et_tiempo.length() == 0 ? 0 : Integer.valueOf(et_tiempo.getText().toString());
             }
         });
 

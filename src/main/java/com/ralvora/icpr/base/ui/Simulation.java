@@ -178,7 +178,7 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
         stayAwake();
 
         // totalRCPS + 1 becomes the session number attached to every message.
-        totalRCPS = ICPR.getInstance().getmDbHelper().getRcps().getCount();
+        totalRCPS = ICPR.getInstance().getmDbHelper().getTotalRcps();
 
         pause = false;
 
@@ -327,6 +327,9 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
         ICPR.getInstance().setLongevidadTipo(getResources().getString(R.string.semanas));
 
         stopPlayers();
+        mediaPlayerButton.release();
+        mediaPlayerDefault.release();
+        mpRespiraciones.release();
 
         stopMetronometer();
 
@@ -518,9 +521,9 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
 
             if (ICPR.getInstance().getVista().equalsIgnoreCase("Adulto") && !via_aerea_metronomo){
                         // Adult breathing prompts fall on contador_rcp 18, 40, 62, 84 and 106,
-                        // every 22 ticks from 18 and below 110. Only 18 is not gated by pause and
-                        // stop. The exclusions of 22 and 0 never leave a remainder of 18.
-                        if (contador_rcp == 18 || (contador_rcp % 22 == 18 && contador_rcp != 22 && contador_rcp != 0 && contador_rcp < 110 && !via_aerea_metronomo && !pause && !stop)){
+                        // every 22 ticks from 18 and below 110, none while paused or stopped.
+                        // The exclusions of 22 and 0 never leave a remainder of 18.
+                        if ((contador_rcp == 18 && !pause && !stop) || (contador_rcp % 22 == 18 && contador_rcp != 22 && contador_rcp != 0 && contador_rcp < 110 && !via_aerea_metronomo && !pause && !stop)){
                             MessageText m = default_messages.get(20);
                             playrespiraciones = true;
                             m.setSound("respiracionbuena.mp3");
@@ -548,9 +551,9 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
                         }
                } else if (ICPR.getInstance().getVista().equalsIgnoreCase("Pediatrico") && !via_aerea_metronomo){
                         // Pediatric breathing prompts fall on 8, 20, 32 and so on up to 104, every
-                        // 12 ticks from 8 and below 108. Only 8 is not gated by pause and stop.
-                        // 12, 0 and 4 never leave a remainder of 8.
-                        if (contador_rcp == 8 || (contador_rcp != 12 && contador_rcp != 0 && contador_rcp % 12 == 8 && contador_rcp != 4 && contador_rcp < 108 && !pause && !stop)) {
+                        // 12 ticks from 8 and below 108, none while paused or stopped. 12, 0
+                        // and 4 never leave a remainder of 8.
+                        if ((contador_rcp == 8 && !pause && !stop) || (contador_rcp != 12 && contador_rcp != 0 && contador_rcp % 12 == 8 && contador_rcp != 4 && contador_rcp < 108 && !pause && !stop)) {
                             MessageText m = default_messages.get(20);
                             playrespiraciones = true;
                             m.setSound("respiracionbuena.mp3");
@@ -781,6 +784,7 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
                     mediaPlayerDefault.reset();
                     mediaPlayerDefault.setDataSource(assetFileDescriptor.getFileDescriptor(),
                             assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+                    assetFileDescriptor.close();
 
                     mediaPlayerDefault.prepare();
                     mediaPlayerDefault.start();
@@ -865,6 +869,7 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
             mpRespiraciones.reset();
             mpRespiraciones.setDataSource(assetFileDescriptor.getFileDescriptor(),
                     assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
 
             mpRespiraciones.prepare();
             mpRespiraciones.start();
@@ -1350,7 +1355,10 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
             }
 
             stopMetronometer();
-            startMetronometer();
+            // During a pause the metronome starts again, at the new tempo, with the next cycle.
+            if (!pause && !pausa_final && !stop) {
+                startMetronometer();
+            }
 
         }
 

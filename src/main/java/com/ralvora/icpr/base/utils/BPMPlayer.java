@@ -18,6 +18,8 @@ public class BPMPlayer {
 
     private Timer mTimer = null;
 
+    private PlayTask mTask = null;
+
     private int time = 0;
 
     private Runnable mBpmTick = null;
@@ -41,7 +43,8 @@ public class BPMPlayer {
 
         // A daemon timer thread does not keep the process alive.
         mTimer = new Timer(true);
-        mTimer.schedule(new PlayTask(), 0, delay);    //periodic task, first run immediately, then every delay
+        mTask = new PlayTask();
+        mTimer.schedule(mTask, 0, delay);    //periodic task, first run immediately, then every delay
     }
 
     /**
@@ -52,6 +55,7 @@ public class BPMPlayer {
         time = 0;
         if (mTimer != null) {
             mTimer.cancel();
+            mTask.cancel();
             mTimer = null;
         }
     }
@@ -83,13 +87,28 @@ public class BPMPlayer {
     private class PlayTask extends TimerTask {
 
         /**
-         * Each start() gets its own generator, created with the volume current at that moment.
+         * Each start() gets its own generator, created with the volume current at that moment and
+         * released when the task is cancelled.
          */
-        private final ToneGenerator gen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION,
+        private ToneGenerator gen = new ToneGenerator(AudioManager.STREAM_NOTIFICATION,
                 ICPR.getInstance().getSonidoVolumen());
 
+        /**
+         * Waits for a beat that is playing, so the generator is never released under it.
+         */
         @Override
-        public void run() {
+        public synchronized boolean cancel() {
+            gen.release();
+            gen = null;
+            return super.cancel();
+        }
+
+        @Override
+        public synchronized void run() {
+            // A beat the timer had already picked when the task was cancelled is dropped.
+            if (gen == null) {
+                return;
+            }
             // The listener is notified before the tone starts.
             notifyBpmTick();    //notify when the tick is launched and not after it is played
 

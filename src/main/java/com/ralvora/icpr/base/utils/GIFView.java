@@ -21,18 +21,21 @@ public class GIFView extends View {
         // IOException propagates if the asset is missing.
         InputStream stream = getResources().getAssets().open("heart100.gif");
         movie = Movie.decodeStream(stream);
+        stream.close();
     }
 
     public GIFView(Context context, AttributeSet attrs) throws IOException {
         super(context, attrs);
         InputStream stream = getResources().getAssets().open("heart100.gif");
         movie = Movie.decodeStream(stream);
+        stream.close();
     }
 
     public GIFView(Context context, AttributeSet attrs, int defStyleAttr) throws IOException {
         super(context, attrs, defStyleAttr);
         InputStream stream = getResources().getAssets().open("heart100.gif");
         movie = Movie.decodeStream(stream);
+        stream.close();
     }
 
     @Override

@@ -82,11 +82,14 @@ public class HomeTest {
         assertEquals("1.0", ((EditText) menu.findViewById(R.id.et_kilos)).getText().toString());
         // Tapping the weight takes what it shows.
         menu.findViewById(R.id.et_kilos).performClick();
+        // An emptied age field counts as 0.
+        ((EditText) menu.findViewById(R.id.et_tiempo)).setText("");
+        menu.findViewById(R.id.et_tiempo).performClick();
 
         menu.findViewById(R.id.btn_continuar).performClick();
         Intent simulation = shadowOf(menu).getNextStartedActivity();
         assertEquals(Simulation.class.getName(), simulation.getComponent().getClassName());
-        assertEquals(2, simulation.getIntExtra("longevidad", -1));
+        assertEquals(0, simulation.getIntExtra("longevidad", -1));
         assertEquals(1.0f, simulation.getFloatExtra("Kilos", -1), 0);
         assertEquals(0, simulation.getIntExtra("contador", -1));
     }

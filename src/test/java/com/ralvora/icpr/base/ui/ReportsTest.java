@@ -83,10 +83,12 @@ public class ReportsTest {
         assertEquals(RcpDetail.class.getName(), opened.getComponent().getClassName());
         assertEquals(newer.getId(), opened.getIntExtra("id", 0));
 
-        View olderRow = adapter.getView(1, null, list);
+        // A row first bound to the newer report, then recycled for the older one.
+        View olderRow = adapter.getView(1, adapter.getView(0, null, list), list);
         View delete = olderRow.findViewById(R.id.ib_delete);
         assertEquals(View.GONE, delete.getVisibility());
-        shadowOf(olderRow).getOnLongClickListener().onLongClick(olderRow);
+        // The long press is consumed, so it opens no detail.
+        assertTrue(olderRow.performLongClick());
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         assertEquals(1, db.getTotalRcps());

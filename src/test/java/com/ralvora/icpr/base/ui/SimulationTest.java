@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Chronometer;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -203,5 +204,21 @@ public class SimulationTest {
         assertEquals("(4J*Kg) 40 J", ((TextView) doses.findViewById(R.id.tv_desfibrilar)).getText().toString());
         assertEquals("(20ml*Kg) 200 ml", ((TextView) doses.findViewById(R.id.tv_sueroterapia)).getText().toString());
         assertEquals("TOT sin balón= 5.\nTOT con balón= 4.5", ((TextView) doses.findViewById(R.id.tv_tubo)).getText().toString());
+    }
+
+    @Test
+    public void neonateDosesGiveTheAgeInWeeksAndATubeFromTwelveWeeks() {
+        Simulation simulation = start("Neonato");
+        // A lone separator typed into the picker's weight is not yet a number.
+        EditText weight = dialog(simulation, SelectionMenuDialog.class).requireView().findViewById(R.id.et_kilos);
+        weight.setText(".");
+        weight.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
+
+        ICPR.getInstance().setLongevidadActual(12);
+        simulation.onCalculosClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        View doses = dialog(simulation, CalculosDialog.class).requireView();
+        assertEquals(": 12 Semanas", ((TextView) doses.findViewById(R.id.tv_edad)).getText().toString());
+        assertTrue(((TextView) doses.findViewById(R.id.tv_tubo)).getText().toString().startsWith("TOT sin balón= 4,0--4,5."));
     }
 }

@@ -12,10 +12,23 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 @RunWith(RobolectricTestRunner.class)
 public class BPMPlayerTest {
+
+    @Implements(ToneGenerator.class)
+    public static class ReleaseCountingToneGenerator extends ShadowToneGenerator {
+        static int released;
+
+        @Implementation
+        protected void release() {
+            released++;
+        }
+    }
 
     private static List<ShadowToneGenerator.Tone> play(String vista, boolean viaAerea, int tones) throws Exception {
         ICPR.getInstance().setVista(vista);
@@ -51,5 +64,15 @@ public class BPMPlayerTest {
         assertPattern(play("Pediatrico", false, 20), 10, 5, 5);
         assertPattern(play("Neonato", false, 9), 9);
         assertPattern(play("Adulto", true, 40), 40);
+    }
+
+    @Test
+    @Config(shadows = ReleaseCountingToneGenerator.class)
+    public void stoppingReleasesTheGeneratorOfEachStart() {
+        BPMPlayer player = new BPMPlayer();
+        player.start(100);
+        player.start(100);
+        player.stop();
+        assertEquals(2, ReleaseCountingToneGenerator.released);
     }
 }
