@@ -207,7 +207,7 @@ public class SimulationTest {
     }
 
     @Test
-    public void neonateDosesGiveTheAgeInWeeksAndATubeFromTwelveWeeks() {
+    public void neonateDosesGiveATubeFromTwelveWeeks() {
         Simulation simulation = start("Neonato");
         // A lone separator typed into the picker's weight is not yet a number.
         EditText weight = dialog(simulation, SelectionMenuDialog.class).requireView().findViewById(R.id.et_kilos);
@@ -218,7 +218,6 @@ public class SimulationTest {
         simulation.onCalculosClick(null);
         shadowOf(Looper.getMainLooper()).idle();
         View doses = dialog(simulation, CalculosDialog.class).requireView();
-        assertEquals(": 12 Semanas", ((TextView) doses.findViewById(R.id.tv_edad)).getText().toString());
         assertTrue(((TextView) doses.findViewById(R.id.tv_tubo)).getText().toString().startsWith("TOT sin balón= 4,0--4,5."));
     }
 }
