@@ -35,13 +35,9 @@ public class DbAdapter
     public static final String KEY_RCP_RITMO = "ritmo";
 
     
-    /**
-     * The string, not the constant's name, picks the column: KEY_RCP_A_HORA is column
-     * "rcp_b_hora". Insert and cursor reads depend on this pairing.
-     */
     public static final String KEY_PCR_HORA = "pcr_hora";
-    public static final String KEY_RCP_A_HORA = "rcp_b_hora";
-    public static final String KEY_RCP_B_HORA = "rcp_a_hora";
+    public static final String KEY_RCP_B_HORA = "rcp_b_hora";
+    public static final String KEY_RCP_A_HORA = "rcp_a_hora";
     public static final String KEY_MONITORIZACIÓN = "monitorizacion";
     public static final String KEY_AVASCULAR_HORA = "avascular_hora";
     public static final String KEY_FARMACO_HORA = "farmaco_hora";
@@ -95,9 +91,9 @@ public class DbAdapter
         KEY_RCP_PCR+ " integer,"+
         KEY_RCP_RITMO+ " integer," +
         KEY_PCR_HORA + " text," +
-        KEY_RCP_A_HORA + " text," +
+        KEY_RCP_B_HORA + " text," +
         KEY_DEA_HORA + " text," +
-     KEY_RCP_B_HORA + " text," +
+     KEY_RCP_A_HORA + " text," +
         KEY_MONITORIZACIÓN + " text," +
         KEY_AVASCULAR_HORA + " text," +
 
@@ -236,11 +232,9 @@ public class DbAdapter
         initialValues.put(KEY_RCP_PCR, rcp.getPcr());
         initialValues.put(KEY_RCP_RITMO, rcp.getRitmo());
         initialValues.put(KEY_PCR_HORA, DateHelper.formatDate(rcp.getPcr_hora()));
-        // getRcp_b_hora goes to column "rcp_b_hora" and getRcp_a_hora to "rcp_a_hora", matching
-        // indexes 5 and 7 on read.
-        initialValues.put(KEY_RCP_A_HORA, DateHelper.formatDate(rcp.getRcp_b_hora()));
+        initialValues.put(KEY_RCP_B_HORA, DateHelper.formatDate(rcp.getRcp_b_hora()));
         initialValues.put(KEY_DEA_HORA, DateHelper.formatDate(rcp.getDea_hora()));
-        initialValues.put(KEY_RCP_B_HORA, DateHelper.formatDate(rcp.getRcp_a_hora()));
+        initialValues.put(KEY_RCP_A_HORA, DateHelper.formatDate(rcp.getRcp_a_hora()));
         initialValues.put(KEY_MONITORIZACIÓN, DateHelper.formatDate(rcp.getMonitorizacion()));
         initialValues.put(KEY_AVASCULAR_HORA, DateHelper.formatDate(rcp.getAvascular_hora()));
         initialValues.put(KEY_FARMACO_HORA, DateHelper.formatDate(rcp.getFarmaco_hora()));
