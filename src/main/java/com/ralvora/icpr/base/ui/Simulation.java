@@ -224,8 +224,6 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
             tv_longevidad.setVisibility(View.INVISIBLE);
         }
 
-        Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-
         rcp_actual = RCP.create(deviceUID.get(), new Date());
         message_actual = new MessageText(getHoursMinutes(), getResources().getString(R.string.hora_inicio) + getHoursMinutes(), totalRCPS + 1);
         addMessage(message_actual);
@@ -300,7 +298,7 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
     protected void onResume() {
         super.onResume();
         // The stored voice volume is a percentage: 75 becomes 0.75 for MediaPlayer.setVolume.
-        float volume = (float) ICPR.getInstance().getVocesVolumen() / 100;
+        float volume = (float) ICPR.getInstance().getVocesVolumen() / MAX_VOLUME;
         mediaPlayerButton.setVolume(volume, volume);
         mediaPlayerDefault.setVolume(volume, volume);
         mpRespiraciones.setVolume(volume, volume);
@@ -367,9 +365,9 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
     private void showSelectionMenuDialog() {
 
         FragmentManager fm = getSupportFragmentManager();
-        SelectionMenuDialog editNameDialogFragment = new SelectionMenuDialog();
-        editNameDialogFragment.setSelectionMenuDialogListener(this);
-        editNameDialogFragment.show(fm, "fragment_intro");
+        SelectionMenuDialog dialog = new SelectionMenuDialog();
+        dialog.setSelectionMenuDialogListener(this);
+        dialog.show(fm, "fragment_intro");
     }
 
     @Override
@@ -379,10 +377,9 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
         volumen_voces = b.getInt("voces");
 
         // Same percentage-to-fraction scaling as in onResume.
-        float volume = (float) volumen_voces / 100;
+        float volume = (float) volumen_voces / MAX_VOLUME;
         mediaPlayerButton.setVolume(volume, volume);
         mediaPlayerDefault.setVolume(volume, volume);
-        mpRespiraciones.setVolume(volume, volume);
         mpRespiraciones.setVolume(volume, volume);
         stopMetronometer();
         startMetronometer();
@@ -486,7 +483,7 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
                     addMessage(message_actual);
                 }
                 //PRIMER CICLO
-                if (contador_rcp == 00) {
+                if (contador_rcp == 0) {
                     // Tick 0 of a cycle restarts the heart counter and the metronome.
                     contador_ciclo = 0;
                     startMetronometer();
@@ -828,20 +825,20 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
                 holder = (ViewHolder) v.getTag();
             }
 
-            MessageText profile = messages.get(position);
+            MessageText message = messages.get(position);
 
-            if (profile != null) {
-                holder.text.setText(profile.getText());
+            if (message != null) {
+                holder.text.setText(message.getText());
 
-                if (profile.isFirst()) {
+                if (message.isFirst()) {
                     holder.text.setTypeface(null, Typeface.BOLD);
                 } else {
                     holder.text.setTypeface(null, Typeface.NORMAL);
                 }
 
                 // An empty icon name leaves the image view as it was.
-                if (!profile.getIcon().equalsIgnoreCase("")) {
-                    id_resource = getResources().getIdentifier(profile.getIcon(), "drawable", getPackageName());
+                if (!message.getIcon().equalsIgnoreCase("")) {
+                    id_resource = getResources().getIdentifier(message.getIcon(), "drawable", getPackageName());
                     holder.icon.setImageDrawable(getResources().getDrawable(id_resource));
                 }
 
@@ -1283,11 +1280,10 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
             }
 
             if (btn_monitor_clicked)
-                if (btn_monitor_clicked)
-                    if (ICPR.getInstance().getVista().equalsIgnoreCase("Adulto")) {
-                        btn_monitor_stopped = true;
-                        btn_monitor.setCompoundDrawablesWithIntrinsicBounds(null, null, null, getResources().getDrawable(R.drawable.monitor_off));
-                    }
+                if (ICPR.getInstance().getVista().equalsIgnoreCase("Adulto")) {
+                    btn_monitor_stopped = true;
+                    btn_monitor.setCompoundDrawablesWithIntrinsicBounds(null, null, null, getResources().getDrawable(R.drawable.monitor_off));
+                }
 
             if (btn_via_clicked) {
                 btn_via_stopped = true;
@@ -1338,11 +1334,10 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
             btn_via_clicked = true;
 
             if (btn_monitor_clicked)
-                if (btn_monitor_clicked)
-                    if (ICPR.getInstance().getVista().equalsIgnoreCase("Adulto")) {
-                        btn_monitor_stopped = true;
-                        btn_monitor.setCompoundDrawablesWithIntrinsicBounds(null, null, null, getResources().getDrawable(R.drawable.monitor_off));
-                    }
+                if (ICPR.getInstance().getVista().equalsIgnoreCase("Adulto")) {
+                    btn_monitor_stopped = true;
+                    btn_monitor.setCompoundDrawablesWithIntrinsicBounds(null, null, null, getResources().getDrawable(R.drawable.monitor_off));
+                }
 
             if (btn_farmaco_clicked) {
                 btn_farmaco_stopped = true;
@@ -1398,7 +1393,7 @@ public class Simulation extends DaggerAppCompatActivity implements SelectionMenu
                     contador_farmacos = 0;
                     playMessageDefault(default_messages.get(17));
                 } else if ((contador_farmacos > (ciclo_farmacos_length / 4)) && (contador_farmacos < (ciclo_farmacos_length * 3) / 4)) {
-                    contador_farmacos = 120;
+                    contador_farmacos = ciclo_farmacos_length / 2;
                     playMessageDefault(default_messages.get(17));
                 } else {
                     contador_farmacos = 0;
