@@ -46,8 +46,7 @@ public class Edit extends EditBase implements EditDialog.EditDialogListener,Edit
 		setContentView(R.layout.edit);
 
 		initViews();
-        Bundle extras = new Bundle();
-        extras = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // Requires an "id" extra. If the intent has no extras at all, getExtras() returns null and
         // this line throws.
         mId = extras.getInt("id");
@@ -182,25 +181,25 @@ public class Edit extends EditBase implements EditDialog.EditDialogListener,Edit
                     // Positions follow the order built in initMessages: 0 test flag, 1 pcr, 2
                     // ritmo. Each opens EditDetail with the matching "edit" key.
                     if (position == 0) { // is_test
-                        Bundle bndlanimation = new Bundle();
-                        bndlanimation.putString("edit", "is_test");
-                        bndlanimation.putInt("id", mId);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("edit", "is_test");
+                        bundle.putInt("id", mId);
                         Intent intent = new Intent(getApplicationContext(), EditDetail.class);
-                        intent.putExtras(bndlanimation);
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     } else if (position == 1) { // pcr
-                        Bundle bndlanimation = new Bundle();
-                        bndlanimation.putString("edit", "pcrs");
-                        bndlanimation.putInt("id", mId);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("edit", "pcrs");
+                        bundle.putInt("id", mId);
                         Intent intent = new Intent(getApplicationContext(), EditDetail.class);
-                        intent.putExtras(bndlanimation);
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     } else if (position == 2) { // ritmo
-                        Bundle bndlanimation = new Bundle();
-                        bndlanimation.putString("edit", "ritmo");
-                        bndlanimation.putInt("id", mId);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("edit", "ritmo");
+                        bundle.putInt("id", mId);
                         Intent intent = new Intent(getApplicationContext(), EditDetail.class);
-                        intent.putExtras(bndlanimation);
+                        intent.putExtras(bundle);
                         startActivity(intent);
                     } else if (position == 16) {
                         database_field = Utstein_field_database[position];

@@ -39,8 +39,7 @@ public class EditDetail extends Activity {
 		setContentView(R.layout.edit_detail);
 
 		values = new ArrayList<>();
-		Bundle extras = new Bundle();
-		extras = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// Must be "pcrs", "ritmo" or "is_test". Any other value leaves the list empty. A missing
 		// value makes the equals calls below throw.
 		vista = extras.getString("edit");

@@ -161,10 +161,10 @@ public class Informe extends DaggerAppCompatActivity {
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View arg0) {
-                    Bundle bndlanimation = new Bundle();
-                    bndlanimation.putInt("id", rcp.getId());
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("id", rcp.getId());
                     Intent intent = new Intent(getApplicationContext(), RcpDetail.class);
-                    intent.putExtras(bndlanimation);
+                    intent.putExtras(bundle);
                     startActivity(intent);
                 }
             });

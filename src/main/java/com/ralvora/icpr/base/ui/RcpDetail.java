@@ -113,8 +113,7 @@ public class RcpDetail extends EditBase {
         // This record is replaced in onResume by the one loaded from the database.
         mRcp = RCP.create(deviceUID.get());
 
-        Bundle extras = new Bundle();
-        extras = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         // Launchers must pass extras containing "id". With no extras, getExtras returns null and
         // this line throws.
