@@ -28,7 +28,7 @@ public class EditDialog extends DialogFragment implements View.OnClickListener {
 	private EditText et_value;
 	private EditDialogListener listener;
 	private String field;
-	private int id_2;
+	private int rcpId;
 
 
 	public interface EditDialogListener{
@@ -67,7 +67,7 @@ public class EditDialog extends DialogFragment implements View.OnClickListener {
 		super.onActivityCreated(arg0);
 		// Read here rather than at construction, so they reflect the ICPR state when the dialog is
 		// shown.
-		id_2 = ICPR.getInstance().getEditDetailID();
+		rcpId = ICPR.getInstance().getEditDetailID();
 		field = ICPR.getInstance().getEditDetailField();
 
 		et_value.setOnClickListener(new View.OnClickListener(){
@@ -91,7 +91,7 @@ public class EditDialog extends DialogFragment implements View.OnClickListener {
 		// trimming happens.
 		value = et_value.getText().toString();
 
-		ICPR.getInstance().getmDbHelper().updateRCPfield(id_2,value, field);
+		ICPR.getInstance().getmDbHelper().updateRCPfield(rcpId,value, field);
 
 		// The database write happens before the listener runs, so the listener can reload the
 		// updated row. The listener must already be set.

@@ -44,11 +44,11 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 	 * Static, so the last values carry over to the next instance of this dialog and are shared by
 	 * every instance.
 	 */
-	public static int counter_tiempo;
-	public static int counter_kilos;
+	public static int counter_hora;
+	public static int counter_minuto;
 	private String vista,field;
 	private static String value;
-	private int id_2;
+	private int rcpId;
 	
 	public EditHoraDialog() {
 		
@@ -90,7 +90,7 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 		
 		// The target record and field are read once, when the view is created. The save in onClick
 		// uses these values.
-		id_2 = ICPR.getInstance().getEditDetailID();
+		rcpId = ICPR.getInstance().getEditDetailID();
 		field = ICPR.getInstance().getEditDetailField();
 		
 			btn_tiempo_plus.setOnClickListener(new OnClickListener() {
@@ -99,10 +99,10 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 				public void onClick(View v) {
 					// The stepper can reach 24, but onClick rejects anything from 24 up, so the
 					// highest hour that can be saved is 23.
-					if(counter_tiempo < 24 )
+					if(counter_hora < 24 )
 					{
-						counter_tiempo++;
-						et_tiempo.setText(String.valueOf(counter_tiempo));
+						counter_hora++;
+						et_tiempo.setText(String.valueOf(counter_hora));
 					}
 		    	}
 			});
@@ -111,10 +111,10 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 			
 				@Override
 				public void onClick(View v) {
-					if(counter_tiempo >0)
+					if(counter_hora >0)
 					{
-						counter_tiempo--;
-						et_tiempo.setText(String.valueOf(counter_tiempo));
+						counter_hora--;
+						et_tiempo.setText(String.valueOf(counter_hora));
 					}
 				}
 			});
@@ -125,10 +125,10 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 				public void onClick(View v) {
 					
 					// The stepper can reach 60, but onClick accepts only 0 to 59.
-					if( counter_kilos <60 )
+					if( counter_minuto <60 )
 					{
-						counter_kilos++;
-						et_kilos.setText( String.valueOf(counter_kilos));
+						counter_minuto++;
+						et_kilos.setText( String.valueOf(counter_minuto));
 					}
 				}
 			});
@@ -137,10 +137,10 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 				
 				@Override
 				public void onClick(View v) {
-					if(counter_kilos >0)
+					if(counter_minuto >0)
 					{
-						counter_kilos --;
-						et_kilos.setText( String.valueOf(counter_kilos));
+						counter_minuto --;
+						et_kilos.setText( String.valueOf(counter_minuto));
 					}
 				}
 			});
@@ -152,10 +152,10 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 				public void onClick(View v) {
 					if(!et_kilos.getText().toString().equalsIgnoreCase(""))
 					{
-						counter_kilos = Integer.valueOf(et_kilos.getText().toString());
+						counter_minuto = Integer.valueOf(et_kilos.getText().toString());
 						if(!et_tiempo.getText().toString().equalsIgnoreCase(""))
 						{
-							counter_tiempo = Integer.valueOf(et_tiempo.getText().toString());
+							counter_hora = Integer.valueOf(et_tiempo.getText().toString());
 						}
 					}
 				}
@@ -167,10 +167,10 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 				public void onClick(View v) {
 					if(!et_tiempo.getText().toString().equalsIgnoreCase(""))
 					{
-						counter_tiempo = Integer.valueOf(et_tiempo.getText().toString());
+						counter_hora = Integer.valueOf(et_tiempo.getText().toString());
 						if(!et_kilos.getText().toString().equalsIgnoreCase(""))
 						{
-							counter_kilos = Integer.valueOf(et_kilos.getText().toString());
+							counter_minuto = Integer.valueOf(et_kilos.getText().toString());
 						}
 						
 					}
@@ -187,11 +187,11 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 		            if(actionId == EditorInfo.IME_ACTION_DONE){
 		            	if(!et_tiempo.getText().toString().equalsIgnoreCase(""))
 		    			{
-		            		counter_tiempo = Integer.valueOf(et_tiempo.getText().toString());
+		            		counter_hora = Integer.valueOf(et_tiempo.getText().toString());
 		    			}
 		            	if(!et_kilos.getText().toString().equalsIgnoreCase(""))
 		    			{
-		            		counter_kilos = Integer.valueOf(et_kilos.getText().toString());
+		            		counter_minuto = Integer.valueOf(et_kilos.getText().toString());
 		    			}
 		               
 		            }
@@ -205,11 +205,11 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 		            if(actionId == EditorInfo.IME_ACTION_DONE){
 		            	if(!et_kilos.getText().toString().equalsIgnoreCase(""))
 		    			{
-		            		counter_kilos = Integer.valueOf(et_kilos.getText().toString());
+		            		counter_minuto = Integer.valueOf(et_kilos.getText().toString());
 		    			}
 		            	if(!et_tiempo.getText().toString().equalsIgnoreCase(""))
 		    			{
-		            		counter_tiempo = Integer.valueOf(et_tiempo.getText().toString());
+		            		counter_hora = Integer.valueOf(et_tiempo.getText().toString());
 		    			}
 		               
 		            }
@@ -225,8 +225,8 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 		super.onResume();
 			// The hints show the current counters. An empty field keeps its counter, so the hint
 			// is the value that will be saved.
-			et_tiempo.setHint(String.valueOf(counter_tiempo));
-			et_kilos.setHint(String.valueOf(counter_kilos));	
+			et_tiempo.setHint(String.valueOf(counter_hora));
+			et_kilos.setHint(String.valueOf(counter_minuto));	
 	}
 	@Override
 	public void onClick(View v) {
@@ -236,19 +236,19 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
 		// counter.
 		if(!et_kilos.getText().toString().equalsIgnoreCase(""))
 		{
-			counter_kilos = Integer.valueOf(et_kilos.getText().toString());
+			counter_minuto = Integer.valueOf(et_kilos.getText().toString());
 		}
 		
 		if(!et_tiempo.getText().toString().equalsIgnoreCase(""))
 		{
-			counter_tiempo = Integer.valueOf(et_tiempo.getText().toString());
+			counter_hora = Integer.valueOf(et_tiempo.getText().toString());
 		}
 		
-		this.setCounter_tiempo(counter_tiempo);
-		this.setCounter_kilos(counter_kilos);
+		this.setCounter_hora(counter_hora);
+		this.setCounter_minuto(counter_minuto);
 
 		//Error. Vuelva a introducir el tiempo y los kilos
-       if( counter_tiempo>=24 || counter_kilos>=60)
+       if( counter_hora>=24 || counter_minuto>=60)
        {
 			Toast.makeText(getActivity(),"Error.Hora introducida equivocada",Toast.LENGTH_SHORT).show();	
        }
@@ -259,32 +259,29 @@ public class EditHoraDialog extends DialogFragment implements View.OnClickListen
     	 	// kept.
     	 	GregorianCalendar calendario = new GregorianCalendar();
 
-	 	   	int minuto = counter_kilos;
-    	 	int hora = counter_tiempo;
-			
-			 		calendario.set(Calendar.HOUR_OF_DAY, hora);
-			 		calendario.set(Calendar.MINUTE, minuto);
+			 		calendario.set(Calendar.HOUR_OF_DAY, counter_hora);
+			 		calendario.set(Calendar.MINUTE, counter_minuto);
 			 		Date date = calendario.getTime();
 		     		
 			 		// The record is updated before the listener is notified and before the dialog
 			 		// is dismissed.
-			 		ICPR.getInstance().getmDbHelper().updateRCPfield(id_2,DateHelper.formatDate(date),field);
+			 		ICPR.getInstance().getmDbHelper().updateRCPfield(rcpId,DateHelper.formatDate(date),field);
 					// notify listener
 					listener.onAceptarEditHoraDialog();
 		   			this.getDialog().dismiss();
        }
  	    
  	}
-	public static int getCounter_tiempo() {
-		return counter_tiempo;
+	public static int getCounter_hora() {
+		return counter_hora;
 	}
-	public static void setCounter_tiempo(int counter_tiempo) {
-		EditHoraDialog.counter_tiempo = counter_tiempo;
+	public static void setCounter_hora(int counter_hora) {
+		EditHoraDialog.counter_hora = counter_hora;
 	}
-	public static float getCounter_kilos() {
-		return counter_kilos;
+	public static float getCounter_minuto() {
+		return counter_minuto;
 	}
-	public static void setCounter_kilos(int counter_kilos) {
-		EditHoraDialog.counter_kilos = counter_kilos;
+	public static void setCounter_minuto(int counter_minuto) {
+		EditHoraDialog.counter_minuto = counter_minuto;
 	}
 }

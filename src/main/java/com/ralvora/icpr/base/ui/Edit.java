@@ -95,8 +95,8 @@ public class Edit extends EditBase implements EditDialog.EditDialogListener,Edit
         EditHoraDialog dialogFragment = new EditHoraDialog ();
         // The counters are static and shared by all dialog instances. They are reset to 0 so each
         // dialog starts from zero.
-        EditHoraDialog.setCounter_kilos(0);
-        EditHoraDialog.setCounter_tiempo(0);
+        EditHoraDialog.setCounter_minuto(0);
+        EditHoraDialog.setCounter_hora(0);
         dialogFragment.setEditHoraDialogListener(this);
         dialogFragment.show(fm, "fragment_edithora");
     }
