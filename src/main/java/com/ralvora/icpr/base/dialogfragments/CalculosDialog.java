@@ -144,7 +144,7 @@ public class CalculosDialog extends DialogFragment implements View.OnClickListen
 			// Integer division of the age in years: 6 gives 1, so 5 without cuff and 4.5 with
 			// cuff.
 			int edad_tubo=(int) (edad/4);
-			tubo = this.getResources().getString(R.string.tot_sinbalon)+"= " + ((int) (edad_tubo+4))+ ".\n"+this.getResources().getString(R.string.tot_balon)+"= " + (edad_tubo+3.5);
+			tubo = this.getResources().getString(R.string.tot_sinbalon)+"= " + (edad_tubo+4)+ ".\n"+this.getResources().getString(R.string.tot_balon)+"= " + (edad_tubo+3.5);
 		}
 
 		tv_tubo.setText(tubo);
