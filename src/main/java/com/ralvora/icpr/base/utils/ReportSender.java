@@ -53,21 +53,21 @@ public class ReportSender {
             return;
         }
         Collection mapped = mRcpMapper.map(reports);
-        Call<SavedReports> futureResponseBody = mReportApi.sendReports(mapped);
+        Call<SavedReports> call = mReportApi.sendReports(mapped);
         // execute() blocks on the network, so this must run off the main thread. A null body
         // leaves every report pending.
-        SavedReports rv = futureResponseBody.execute().body();
-        markReportsAsUploaded(rv);
+        SavedReports response = call.execute().body();
+        markReportsAsUploaded(response);
     }
 
-    private void markReportsAsUploaded(SavedReports rv) {
-        if (rv == null) {
+    private void markReportsAsUploaded(SavedReports response) {
+        if (response == null) {
             return;
         }
         // Only IDs the server confirms are marked as uploaded. Unconfirmed reports stay pending
         // for the next run.
-        if (rv.getStatus().equalsIgnoreCase(SERVER_VALUE_STATUS_OK)) {
-            HashSet<String> savedReportIds = new HashSet<String>(rv.getSavedReportIds());
+        if (response.getStatus().equalsIgnoreCase(SERVER_VALUE_STATUS_OK)) {
+            HashSet<String> savedReportIds = new HashSet<String>(response.getSavedReportIds());
             DbAdapter dbAdapter = ICPR.getInstance().getmDbHelper();
             for (RCP report : mReports) {
                 if (hasSaved(report.getReportUniqueId(), savedReportIds)) {
