@@ -7,11 +7,11 @@ import java.util.ArrayList;
  * would change if a field were renamed.
  */
 public class RCP {
-    private final String id;
-    private final String uid;
     /**
      * id holds getReportUniqueId, the device uid plus the start time in milliseconds times 1000.
      */
+    private final String id;
+    private final String uid;
     private final boolean is_test;
     private final String hora_inicio;
     private final String hora_fin;
